@@ -1,0 +1,173 @@
+package com.talridex.restorePhoto2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import java.util.Date;
+
+import n3.g_2;
+import n3.l_2;
+import n3.m_2;
+import p3.a_2;
+
+/**
+ * Loads one ad through a_2 and tries to show it when the process comes to the foreground; activity
+ * callbacks keep currentActivity on the last started or resumed activity.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+    private final ApplicationClass application;
+    private a_2 appOpenAd = null;
+    private a_2.a_3 loadCallback;
+    private Activity currentActivity;
+    private Activity pendingActivity;
+    /**
+     * Set in e() when the ad is shown and cleared in b() when it is done, so a second show is not
+     * started meanwhile.
+     */
+    public static boolean isShowingAd = false;
+    public static boolean inForeground = false;
+    private long loadTime = 0;
+    public static boolean shownOnLoading = false;
+
+    public AppOpenManager(ApplicationClass myApplication) {
+        this.application = myApplication;
+        this.application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    private g_2 createAdRequest() {
+        return new g_2.a_2().g();
+    }
+
+    public void loadAd() {
+        // An ad loaded less than 4 hours ago is kept and no new request is made.
+        if (isAdAvailable()) return;
+        loadCallback =
+                new a_2.a_3() {
+                    @Override
+                    public void b(a_2 ad) {
+                        appOpenAd = ad;
+                        loadTime = (new Date()).getTime();
+                        // On the loading screen the first loaded ad is shown at once;
+                        // shownOnLoading is static and not reset here, so this happens once per
+                        // process.
+                        if (ApplicationClass.currentActivityName.equals("LoadingActivity")&&!shownOnLoading) {
+                            // pendingActivity keeps the loading screen so b() can start
+                            // AccessActivity from it after the ad closes.
+                            pendingActivity = currentActivity;
+                            showAdIfAvailable();
+                            shownOnLoading = true;
+                        }
+                    }
+
+                    @Override
+                    public void a(m_2 loadAdError) {
+
+                    }
+                };
+        g_2 request = createAdRequest();
+        a_2.b(application, "YOUR_AD_UNIT_ID", request, 1, loadCallback);
+
+    }
+
+    /**
+     * e.g. numHours 4 gives 14,400,000 ms; with loadTime still 0 the difference is huge, so
+     * nothing counts as fresh before a load.
+     */
+    private boolean wasLoadedWithin(long numHours) {
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long numMilliSecondsPerHour = 3600000;
+        return (dateDifference < (numMilliSecondsPerHour * numHours));
+    }
+
+    public boolean isAdAvailable() {
+        return appOpenAd != null && wasLoadedWithin(4);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        showAdIfAvailable();
+        Log.d("AppOpenManager", "onStart");
+    }
+
+    public void showAdIfAvailable() {
+        if (!isShowingAd && isAdAvailable()) {
+            Log.d("AppOpenManager", "Will show ad.");
+            l_2 fullScreenContentCallback =
+                    new l_2() {
+
+                        @Override
+                        public void b() {
+                            // The used ad is dropped and a new one is loaded for the next start.
+                            appOpenAd = null;
+                            isShowingAd = false;
+                            if (ApplicationClass.currentActivityName.equals("LoadingActivity")
+                                    && ApplicationClass.launchedFromLoading) {
+                                LoadingActivity.launched=true;
+                                // The casts assume pendingActivity is the LoadingActivity captured
+                                // in the load callback.
+                                Intent mainActivity = new Intent(pendingActivity, AccessActivity.class);
+                                ((LoadingActivity)pendingActivity).startActivity(mainActivity);
+                                ((LoadingActivity)pendingActivity).finish();
+
+                            }
+                            loadAd();
+                        }
+
+                        @Override
+                        public void c(n3.b_2 adError) {}
+
+                        @Override
+                        public void e() {
+                            isShowingAd = true;
+                        }
+                    };
+            appOpenAd.c(fullScreenContentCallback);
+            // Shown over the activity last started or resumed.
+            appOpenAd.d(currentActivity);
+
+        } else {
+            Log.d("AppOpenManager", "Can not show ad.");
+            loadAd();
+        }
+    }
+
+    /** ActivityLifecycleCallback methods. */
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears the reference, even one that is not the current activity.
+        currentActivity = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.talridex.restorePhoto2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
+
+public class ApplicationClass extends Application {
+    private static AppOpenManager appOpenManager;
+    public static boolean launchedFromLoading = false;
+    public static String currentActivityName;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs m0.a_2.k in attachBaseContext, before onCreate and before any activity exists.
+        m0.a_2.k(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+
+        MobileAds.b(this, new t3.c_2() {
+            @Override
+            public void a(t3.b_2 initializationStatus) {
+            }
+        });
+        // Created after SDK initialization starts; its constructor registers for activity and
+        // process lifecycle callbacks.
+        appOpenManager = new AppOpenManager(this);
+    }
+
+}
