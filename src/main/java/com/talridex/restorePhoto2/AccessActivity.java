@@ -149,10 +149,10 @@ public class AccessActivity extends AppCompatActivity {
     }
 
     void setupBannerAd() {
-        adsEnabled = StorageUriHelper.isVerified("4qvqjRgtqvugt0urrchhwvuvcgti0oqe", getBaseContext());
+        adsEnabled = StorageUriHelper.matchesPackage("4qvqjRgtqvugt0urrchhwvuvcgti0oqe", getBaseContext());
         // finish() only takes effect after onCreate returns, so the rest of the ad setup below
         // still runs when the check fails.
-        if (!StorageUriHelper.isVerified("4qvqjRgtqvugt0urrchhwvuvcgti0oqe", getBaseContext())) {
+        if (!StorageUriHelper.matchesPackage("4qvqjRgtqvugt0urrchhwvuvcgti0oqe", getBaseContext())) {
             finish();
         }
 

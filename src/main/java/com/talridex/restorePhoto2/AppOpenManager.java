@@ -37,6 +37,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static boolean inForeground = false;
     private long loadTime = 0;
     public static boolean shownOnLoading = false;
+    /** Set by LoadingActivity while the consent form flow runs. */
+    public static boolean consentFlowActive = false;
 
     public AppOpenManager(ApplicationClass myApplication) {
         this.application = myApplication;

@@ -3,6 +3,8 @@ package com.talridex.restorePhoto2;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.google.android.gms.ads.MobileAds;
 import com.onesignal.OneSignal;
 
@@ -14,8 +16,8 @@ public class ApplicationClass extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Runs m0.a_2.k in attachBaseContext, before onCreate and before any activity exists.
-        m0.a_2.k(this);
+        // Runs MultiDex.install in attachBaseContext, before onCreate and before any activity exists.
+        MultiDex.install(this);
     }
 
     @Override

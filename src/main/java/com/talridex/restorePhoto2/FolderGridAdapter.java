@@ -59,7 +59,7 @@ public class FolderGridAdapter extends BaseAdapter {
             folderName.setText("Unknown Folder");
         // Two tiles per row: a 1080 px screen gives 1080/2-25 = 515 px squares. The static value
         // is overwritten by each bound view.
-        itemSize = ((ScreenInfo.width)/2)-25;
+        itemSize = ((FoldersActivity.screenWidth)/2)-25;
         img1.getLayoutParams().height = itemSize;
         img2.getLayoutParams().height = itemSize;
         img3.getLayoutParams().height = itemSize;

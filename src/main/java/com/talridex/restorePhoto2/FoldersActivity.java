@@ -37,6 +37,8 @@ import java.util.ArrayList;
 
 import n3.l_2;
 import n3.m_2;
+import rating.RatingDialog;
+import rating.RatingListener;
 
 /**
  * Lists the folders found by the scan and drives the scan itself; tapping a row opens
@@ -125,18 +127,18 @@ public class FoldersActivity extends AppCompatActivity {
             int rateColor = getResources().getColor(R.color.colorRateDialog);
             int rateTextColor = getResources().getColor(R.color.textColorPrimary);
 
-            new s1.d_2.f_2(getPackageName(), getString(R.string.app_name))
-                    .e(getResources().getColor(R.color.colorPrimary))
-                    .c(rateColor)
-                    .d(rateTextColor)
-                    .b("feedback@mail.example")
-                    .j(R.mipmap.ic_launcher)
-                    .i(true)
-                    .g(getResources().getColor(R.color.colorPrimary))
-                    .h(getResources().getColor(R.color.colorPrimaryDark))
-                    .f(new s1.c_2() {
+            new RatingDialog.Builder(getPackageName(), getString(R.string.app_name))
+                    .setPrimaryColor(getResources().getColor(R.color.colorPrimary))
+                    .setBackgroundColor(rateColor)
+                    .setTextColor(rateTextColor)
+                    .setFeedbackEmail("feedback@mail.example")
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setShowCloseButton(true)
+                    .setRatingBarColor(getResources().getColor(R.color.colorPrimary))
+                    .setRatingBarBackgroundColor(getResources().getColor(R.color.colorPrimaryDark))
+                    .setListener(new RatingListener() {
                         @Override
-                        public void b(s1.c_2.a_2 reason, float rating) {
+                        public void onRatingResult(RatingListener.RatingResult reason, float rating) {
                             // Closing with the cross stores APP_RATE_DISSMISED and leaves
                             // APP_RATED false, so the dialog can open again.
                             if (reason.toString() == "DISMISSED_WITH_CROSS")
@@ -169,7 +171,7 @@ public class FoldersActivity extends AppCompatActivity {
                         @Override
                         public void writeToParcel(Parcel parcel, int flags) {
                         }
-                    }).a().show(getFragmentManager(), "custom-dialog");
+                    }).build().show(getFragmentManager(), "custom-dialog");
         }else{
             Toast.makeText(this, getString(R.string.already_rated), Toast.LENGTH_LONG).show();
         }

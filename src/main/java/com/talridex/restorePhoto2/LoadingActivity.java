@@ -100,10 +100,10 @@ public class LoadingActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ApplicationClass.splashDone=true;
+                ApplicationClass.launchedFromLoading=true;
                 // Does nothing while an app-open ad is on screen or once an earlier run has
                 // launched.
-                if(!launched && !AppOpenManager.adShowing) {
+                if(!launched && !AppOpenManager.isShowingAd) {
                     launched=true;
                     Intent intent = new Intent(LoadingActivity.this, AccessActivity.class);
                     startActivity(intent);
@@ -117,7 +117,7 @@ public class LoadingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_screen);
-        ApplicationClass.currentScreen=this.getClass().getSimpleName();
+        ApplicationClass.currentActivityName=this.getClass().getSimpleName();
         // Reset on every create so a relaunched splash can open the next screen again.
         launched=false;
         requestConsent();
@@ -161,8 +161,8 @@ public class LoadingActivity extends AppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             storagePermissionGranted=true;
-            imagePaths = FolderScanner.getScanPaths(this);
-            // Scanning starts only when getScanPaths returns a list; on null the granted flag is
+            imagePaths = FolderScanner.getFolderPaths(this);
+            // Scanning starts only when getFolderPaths returns a list; on null the granted flag is
             // set but no scan runs.
             if (imagePaths != null) {
                 scanTask=new FolderScanTask(imagePaths,this,getApplicationContext());
