@@ -1,0 +1,6 @@
+// Stand-in for a type of the ads SDK's internals (no registry serves the SDK here):
+// an ad configuration.
+package com.google.android.gms.internal.ads;
+
+public class i11 {
+}
