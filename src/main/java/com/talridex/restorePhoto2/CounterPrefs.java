@@ -3,8 +3,8 @@ package com.talridex.restorePhoto2;
 import android.content.Context;
 
 /**
- * The key-first helpers used by the access, pictures and after-restore screens; they keep their
- * values in FlagPrefs' store, and a flag that was never set reads false.
+ * Key-first preference helpers; they keep their values in FlagPrefs' store, and a flag that was
+ * never set reads false.
  */
 public class CounterPrefs {
     public static boolean getBoolean(String key, Context context) {

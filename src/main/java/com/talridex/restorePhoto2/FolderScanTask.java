@@ -15,14 +15,12 @@ import java.util.Locale;
 public class FolderScanTask extends AsyncTask<Void, Object, Void> {
     ArrayList<String> paths;
     Activity activity;
-    Context context;
     /** Pictures found so far in this scan. */
     int foundCount = 0;
 
     public FolderScanTask(ArrayList<String> paths, Activity activity, Context context) {
         this.paths = paths;
         this.activity = activity;
-        this.context = context;
     }
 
     static boolean isImage(File file) {

@@ -18,13 +18,11 @@ import java.util.ArrayList;
  * each under its own file name, then shows the after-restore dialog on the activity.
  */
 public class RestoreTask extends AsyncTask<Void, Void, Void> {
-    Context context;
     int folder;
     ArrayList<Integer> selected;
     Activity activity;
 
     public RestoreTask(Context context, int folder, ArrayList<Integer> selected, Activity activity) {
-        this.context = context;
         this.folder = folder;
         this.selected = selected;
         this.activity = activity;

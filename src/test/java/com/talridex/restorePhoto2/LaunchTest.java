@@ -1,7 +1,6 @@
 package com.talridex.restorePhoto2;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
