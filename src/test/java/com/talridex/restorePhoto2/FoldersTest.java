@@ -14,12 +14,14 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -53,6 +55,9 @@ public class FoldersTest extends AppTest {
         assertEquals(View.VISIBLE, folders.findViewById(R.id.progress_bar).getVisibility());
         runBackground();
         assertEquals(new HashSet<>(Arrays.asList("Camera", "Unknown Folder")), rowNames(folders));
+        ListView list = folders.findViewById(R.id.foldersList);
+        View camera = list.getAdapter().getView(GalleryState.folderNames.indexOf(new File(storage, "DCIM/Camera").getPath()), null, list);
+        assertEquals(R.drawable.no_image, shadowOf(((ImageView) camera.findViewById(R.id.grid_item_image3)).getDrawable()).getCreatedFromResId());
         assertEquals("3 " + folders.getString(R.string.scannplacehldr2),
                 ((TextView) folders.findViewById(R.id.counted_scan)).getText().toString());
         assertFalse(GalleryState.selectionMode);

@@ -41,6 +41,15 @@ public class ImagesTest extends AppTest {
     }
 
     @Test
+    public void picturesMenuOpensMoreAppsAndHelp() throws Exception {
+        ImagesActivity pictures = openCameraFolder();
+        shadowOf(pictures).clickMenuItem(R.id.action_moreapps);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MoreAppsDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(pictures).clickMenuItem(R.id.action_help);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void restoreCopiesTheSelectedPicturesAndShowsTheDialog() throws Exception {
         ImagesActivity pictures = openCameraFolder();
         shadowOf(pictures).clickMenuItem(R.id.action_restore);
