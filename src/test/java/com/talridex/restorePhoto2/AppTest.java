@@ -48,6 +48,8 @@ public abstract class AppTest {
     final PausedExecutorService background = new PausedExecutorService();
     final List<ActivityController<?>> controllers = new ArrayList<>();
     File storage;
+    /** The folders screen that openCameraFolder() opened. */
+    FoldersActivity folders;
 
     @Before
     public void resetApp() {
@@ -118,8 +120,6 @@ public abstract class AppTest {
     <T extends Activity> T follow(Activity from, Class<T> type) {
         return start(type, started(from, type));
     }
-
-    FoldersActivity folders;
 
     /** Scans the written pictures and taps the Camera row, as a user does. */
     ImagesActivity openCameraFolder() throws Exception {
