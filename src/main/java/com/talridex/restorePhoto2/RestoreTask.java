@@ -18,13 +18,17 @@ import java.util.ArrayList;
  * each under its own file name, then shows the after-restore dialog on the activity.
  */
 public class RestoreTask extends AsyncTask<Void, Void, Void> {
-    int folder;
+    ArrayList<File> images;
     ArrayList<Integer> selected;
     Activity activity;
 
+    /**
+     * Takes the folder's pictures and a copy of the selection here, on the UI thread, since taps
+     * and scans change both there while the copy runs.
+     */
     public RestoreTask(Context context, int folder, ArrayList<Integer> selected, Activity activity) {
-        this.folder = folder;
-        this.selected = selected;
+        this.images = GalleryState.folderImages.get(GalleryState.folderNames.get(folder));
+        this.selected = new ArrayList<>(selected);
         this.activity = activity;
     }
 
@@ -32,7 +36,6 @@ public class RestoreTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         File restoreFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/RestoredPictures/");
         restoreFolder.mkdirs();
-        ArrayList<File> images = GalleryState.folderImages.get(GalleryState.folderNames.get(folder));
         for (int position : selected) {
             File source = images.get(position);
             try (InputStream in = new FileInputStream(source);
