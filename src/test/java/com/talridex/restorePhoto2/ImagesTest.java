@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.app.NavUtils;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -111,5 +113,14 @@ public class ImagesTest extends AppTest {
         assertEquals("market://details?id=com.talridex.digdeep", stores.get(2));
         assertEquals(stores.get(0), stores.get(3));
         assertEquals(1, CounterPrefs.getInt(app, "RESTOR_COUNTER", -1));
+    }
+
+    @Test
+    public void upArrowsLeadToTheParentScreens() throws Exception {
+        ImagesActivity pictures = openCameraFolder();
+        assertTrue(shadowOf(pictures).clickMenuItem(android.R.id.home));
+        assertEquals(FoldersActivity.class.getName(), NavUtils.getParentActivityName(pictures));
+        assertTrue(shadowOf(folders).clickMenuItem(android.R.id.home));
+        assertEquals(AccessActivity.class.getName(), NavUtils.getParentActivityName(folders));
     }
 }
