@@ -343,11 +343,15 @@ public class AccessActivity extends AppCompatActivity {
         // Any request code is handled the same way; an empty result array, as on a cancelled
         // request, counts as a refusal.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            foldersOpened = true;
-            Intent intent = new Intent(AccessActivity.this, FoldersActivity.class);
-            CounterPrefs.putValue("ALREADY_GRANTED_PERM", true, AccessActivity.this);
-            startActivity(intent);
-            AccessActivity.this.finish();
+            // As in requestStoragePermission: on API 30 and above the advanced search waits for
+            // the folder picker results.
+            if (Build.VERSION.SDK_INT < 30 || GalleryState.restoreInProgress) {
+                foldersOpened = true;
+                Intent intent = new Intent(AccessActivity.this, FoldersActivity.class);
+                CounterPrefs.putValue("ALREADY_GRANTED_PERM", true, AccessActivity.this);
+                startActivity(intent);
+                AccessActivity.this.finish();
+            }
         } else {
             foldersOpened = false;
             Toast.makeText(this, getResources().getString(R.string.cannot_grant_permession_label), Toast.LENGTH_LONG).show();

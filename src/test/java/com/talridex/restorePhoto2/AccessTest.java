@@ -63,6 +63,10 @@ public class AccessTest extends AppTest {
         assertEquals("content://com.android.externalstorage.documents/document/primary%3ADCIM%2F.thumbnails",
                 dcim.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString());
 
+        // A granted dialog leaves the advanced search waiting for its pickers.
+        access.onRequestPermissionsResult(39, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(lastScreen(access));
+
         Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:DCIM/.thumbnails");
         shadowOf(access).receiveResult(dcim.intent, Activity.RESULT_OK, new Intent().setData(tree));
         assertNull(lastScreen(access));
