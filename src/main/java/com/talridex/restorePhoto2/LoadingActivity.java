@@ -60,8 +60,9 @@ public class LoadingActivity extends AppCompatActivity {
         }
         if(consentInformation.canRequestAds()) {
             initializeAds();
-            openNextScreen();
         }
+        // Scheduled whether or not ads are allowed, so the splash always moves on.
+        openNextScreen();
     }
 
     private void loadConsentForm() {

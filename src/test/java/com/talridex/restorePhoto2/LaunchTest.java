@@ -8,8 +8,14 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.ump.ConsentInformation;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +41,26 @@ public class LaunchTest extends AppTest {
         idleFor(200);
         started(splash, AccessActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    /** The consent form ends and leaves ads not allowed: the splash still moves on. */
+    @Test
+    public void splashMovesOnWhenConsentAllowsNoAds() throws Exception {
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).create();
+        controllers.add(controller);
+        Field consent = LoadingActivity.class.getDeclaredField("consentInformation");
+        consent.setAccessible(true);
+        consent.set(controller.get(), new ConsentInformation() {
+            @Override
+            public boolean canRequestAds() {
+                return false;
+            }
+        });
+        LoadingActivity splash = controller.start().postCreate(null).resume().visible().get();
+        idle();
+        assertTrue(clickText(ShadowDialog.getLatestDialog(), "Close"));
+        idleFor(5100);
+        started(splash, AccessActivity.class);
     }
 
     @Test
