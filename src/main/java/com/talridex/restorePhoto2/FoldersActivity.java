@@ -49,7 +49,8 @@ public class FoldersActivity extends AppCompatActivity {
 
     FolderGridAdapter folderAdapter;
     ListView foldersList;
-    FolderScanTask scanTask;
+    /** Static, so a screen made anew while a scan runs, as on rotation, can still stop it. */
+    static FolderScanTask scanTask;
     ArrayList<String> folderList;
 
     private Toolbar toolbar;

@@ -69,7 +69,9 @@ public class FoldersTest extends AppTest {
     @Test
     public void scanMenuItemStopsTheScanAndStartsANewOne() throws Exception {
         writePictures();
-        FoldersActivity folders = start(FoldersActivity.class, null);
+        start(FoldersActivity.class, null);
+        // Turned while the scan runs: the new screen stops the scan that the old one started.
+        FoldersActivity folders = (FoldersActivity) controllers.get(0).recreate().get();
         shadowOf(folders).clickMenuItem(R.id.action_start_stop_scan);
         assertFalse(GalleryState.selectionMode);
         assertTrue(GalleryState.scanFinished);
