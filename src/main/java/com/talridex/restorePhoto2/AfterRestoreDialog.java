@@ -112,6 +112,8 @@ public class AfterRestoreDialog extends Dialog implements View.OnClickListener{
             intent=new Intent(Intent.ACTION_GET_CONTENT);
             path = FileProvider.getUriForFile(activity,
                     activity.getApplicationContext().getPackageName() + ".provider", photoDirectory);
+            // Lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }else{
             File photoDirectory = new File(Environment.getExternalStorageDirectory().getPath() + "/RestoredPictures/");
             intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -81,6 +81,7 @@ public class ImagesTest extends AppTest {
         Intent open = started(pictures, null);
         assertEquals(Intent.ACTION_GET_CONTENT, open.getAction());
         assertEquals("content://com.talridex.restorePhoto2.provider/external/RestoredPictures", open.getDataString());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertFalse(dialog.isShowing());
 
         dialog = new AfterRestoreDialog(pictures);
