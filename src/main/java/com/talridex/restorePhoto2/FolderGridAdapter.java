@@ -69,23 +69,32 @@ public class FolderGridAdapter extends BaseAdapter {
         img3.getLayoutParams().width = itemSize;
         img4.getLayoutParams().width = itemSize;
         int itemsCount= GalleryState.folderImages.get(GalleryState.folderNames.get(position)).size();
-        // Empty slots get no_image, which also clears previews left over on a recycled view.
+        // Empty slots get no_image, after clearing any preview load still pending for a recycled
+        // view.
         if(itemsCount>=1)
             Glide.with(context).load(GalleryState.folderImages.get(GalleryState.folderNames.get(position)).get(0)).into(img1);
-        else
+        else {
+            Glide.with(context).clear(img1);
             img1.setImageResource(R.drawable.no_image);
+        }
         if(itemsCount>=2)
             Glide.with(context).load(GalleryState.folderImages.get(GalleryState.folderNames.get(position)).get(1)).into(img2);
-        else
+        else {
+            Glide.with(context).clear(img2);
             img2.setImageResource(R.drawable.no_image);
+        }
         if(itemsCount>=3)
             Glide.with(context).load(GalleryState.folderImages.get(GalleryState.folderNames.get(position)).get(2)).into(img3);
-        else
+        else {
+            Glide.with(context).clear(img3);
             img3.setImageResource(R.drawable.no_image);
+        }
         if(itemsCount>=4)
             Glide.with(context).load(GalleryState.folderImages.get(GalleryState.folderNames.get(position)).get(3)).into(img4);
-        else
+        else {
+            Glide.with(context).clear(img4);
             img4.setImageResource(R.drawable.no_image);
+        }
 
         return view;
     }
