@@ -152,7 +152,6 @@ public class ImagesActivity extends AppCompatActivity {
         }
         FlagPrefs.putInt(this,"INTERSTITIAL_AD_SHOW_COUNTER",++showCounter);
         super.onBackPressed();
-        super.onBackPressed();
     }
 
     @Override
