@@ -30,15 +30,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import n3.d_2;
-import n3.g_2;
-import n3.h_2;
-import n3.i_2;
-import n3.m_2;
 
 /**
  * Entry screen that asks for storage access and then opens FoldersActivity; on Android 11 and
@@ -61,9 +60,9 @@ public class AccessActivity extends AppCompatActivity {
     String adUnitKey = "325228438318997497794537;23/dwr/rrc/ce";
     String placeholder = "";
     String adUnitId;
-    g_2 adRequest; // for banner ad
-    i_2 adView; // for banner ad
-    h_2 adSize; // for banner ad
+    AdRequest adRequest; // for banner ad
+    AdView adView; // for banner ad
+    AdSize adSize; // for banner ad
     LinearLayout adsContainer; // for banner ad
 
     @Override
@@ -158,7 +157,7 @@ public class AccessActivity extends AppCompatActivity {
 
         adUnitId = StorageUriHelper.decodeText(adUnitKey);
         adsContainer = findViewById(R.id.adscontainer);
-        adView = new i_2(this);
+        adView = new AdView(this);
 
         if (adsEnabled) {
             adView.setAdUnitId(adUnitId);
@@ -166,41 +165,41 @@ public class AccessActivity extends AppCompatActivity {
             adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741");
             finish();
         }
-        // The ad view stays hidden until the listener's g() shows it; e() hides it again on a load
-        // failure.
+        // The ad view stays hidden until the listener's onAdLoaded() shows it; onAdFailedToLoad()
+        // hides it again.
         adView.setVisibility(View.GONE);
         adsContainer.addView(adView);
         Bundle extras = new Bundle();
         // Extra passed to AdMobAdapter asking for a collapsible banner anchored at the bottom.
         extras.putString("collapsible", "bottom");
-        adRequest = new g_2.a_2()
-                .b(AdMobAdapter.class, extras)
-                .g();
+        adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
 
         adSize = createAdSize();
         // Set the height of the adsContainer dynamically based on the ad size
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
-        // The container height takes the value adSize.c returns for this activity, so the space is
+        // The container height takes the value adSize.getHeightInPixels returns for this activity, so the space is
         // set before any ad loads.
-        params.height = adSize.c(AccessActivity.this);
+        params.height = adSize.getHeightInPixels(AccessActivity.this);
         adsContainer.setLayoutParams(params);
         adView.setAdSize(adSize);
         // Set the AdListener to handle ad loading and display.
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void e(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adView.setVisibility(View.GONE); // Hide the ad view
             }
 
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE); // Show the ad view
             }
         });
         // A request is sent only when verification passed.
         if (adsEnabled) {
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         } else finish();
     }
 
@@ -359,16 +358,16 @@ public class AccessActivity extends AppCompatActivity {
     }
 
     /**
-     * Width in dp, e.g. 1080 px at density 2.75 gives 392 after truncation, which is the value
-     * h_2.a receives.
+     * Width in dp, e.g. 1080 px at density 2.75 gives 392 after truncation, which is the width
+     * the adaptive ad size is asked for.
      */
-    private h_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         int adWidth = (int) (outMetrics.widthPixels / density);
         //Return adaptive ad size object
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }

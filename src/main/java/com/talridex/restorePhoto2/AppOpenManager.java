@@ -11,27 +11,28 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
-import n3.g_2;
-import n3.l_2;
-import n3.m_2;
-import p3.a_2;
-
 /**
- * Loads one ad through a_2 and tries to show it when the process comes to the foreground; activity
+ * Loads one AppOpenAd and tries to show it when the process comes to the foreground; activity
  * callbacks keep currentActivity on the last started or resumed activity.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private final ApplicationClass application;
-    private a_2 appOpenAd = null;
-    private a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private Activity currentActivity;
     private Activity pendingActivity;
     /**
-     * Set in e() when the ad is shown and cleared in b() when it is done, so a second show is not
-     * started meanwhile.
+     * Set in onAdShowedFullScreenContent() and cleared in onAdDismissedFullScreenContent(), so a
+     * second show is not started meanwhile.
      */
     public static boolean isShowingAd = false;
     public static boolean inForeground = false;
@@ -46,24 +47,25 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private g_2 createAdRequest() {
-        return new g_2.a_2().g();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     public void loadAd() {
         // An ad loaded less than 4 hours ago is kept and no new request is made.
         if (isAdAvailable()) return;
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         loadTime = (new Date()).getTime();
                         // On the loading screen the first loaded ad is shown at once;
                         // shownOnLoading is static and not reset here, so this happens once per
                         // process.
                         if (ApplicationClass.currentActivityName.equals("LoadingActivity")&&!shownOnLoading) {
-                            // pendingActivity keeps the loading screen so b() can start
+                            // pendingActivity keeps the loading screen so
+                            // onAdDismissedFullScreenContent() can start
                             // AccessActivity from it after the ad closes.
                             pendingActivity = currentActivity;
                             showAdIfAvailable();
@@ -72,12 +74,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     }
                 };
-        g_2 request = createAdRequest();
-        a_2.b(application, "YOUR_AD_UNIT_ID", request, 1, loadCallback);
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(application, "YOUR_AD_UNIT_ID", request, 1, loadCallback);
 
     }
 
@@ -104,11 +106,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void showAdIfAvailable() {
         if (!isShowingAd && isAdAvailable()) {
             Log.d("AppOpenManager", "Will show ad.");
-            l_2 fullScreenContentCallback =
-                    new l_2() {
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // The used ad is dropped and a new one is loaded for the next start.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -126,16 +128,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void c(n3.b_2 adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
                     };
-            appOpenAd.c(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // Shown over the activity last started or resumed.
-            appOpenAd.d(currentActivity);
+            appOpenAd.show(currentActivity);
 
         } else {
             Log.d("AppOpenManager", "Can not show ad.");

@@ -32,11 +32,18 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
-import n3.l_2;
-import n3.m_2;
 import rating.RatingDialog;
 import rating.RatingListener;
 
@@ -54,7 +61,7 @@ public class FoldersActivity extends AppCompatActivity {
     ArrayList<String> folderList;
 
     private Toolbar toolbar;
-    a4.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * These are static so ImagesActivity can size its grid columns and help dialog from them. They
@@ -68,10 +75,10 @@ public class FoldersActivity extends AppCompatActivity {
      */
     public static int permissionRequestCode  = 39;
 
-    n3.i_2 adView;
-    n3.h_2 adSize;
+    AdView adView;
+    AdSize adSize;
     ProgressBar cyclicProgress,progressBar;TextView currentFolderView,countedScanView;
-    n3.g_2 adRequest,interstitialRequest;
+    AdRequest adRequest,interstitialRequest;
     String adUnitId;
 
     LinearLayout adsContainer;
@@ -107,7 +114,7 @@ public class FoldersActivity extends AppCompatActivity {
      * The width is converted to density-independent pixels and truncated. For example, 1080 px at
      * density 2.625 gives 411.
      */
-    private n3.h_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -116,7 +123,7 @@ public class FoldersActivity extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return n3.h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * APP_RATED is read fresh on each call, so a rating made earlier in this session is seen. Once
@@ -233,7 +240,7 @@ public class FoldersActivity extends AppCompatActivity {
         }
         adUnitId =  StorageUriHelper.decodeText(bannerKey);
         adsContainer = findViewById(R.id.adscontainer);
-        adView = new n3.i_2(this);
+        adView = new AdView(this);
         if (adsEnabled)
             adView.setAdUnitId(adUnitId);
         else {
@@ -249,25 +256,25 @@ public class FoldersActivity extends AppCompatActivity {
         // bottom.
         extras.putString("collapsible", "bottom");
 
-        adRequest = new n3.g_2.a_2()
-                .b(AdMobAdapter.class, extras)
-                .g();
+        adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
         adSize = createAdSize();
         // The cast requires the adscontainer's layout params to be RelativeLayout params,
         // otherwise it throws ClassCastException. The container height is fixed from adSize before
         // any load.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
-        params.height = adSize.c(this);
+        params.height = adSize.getHeightInPixels(this);
         adsContainer.setLayoutParams(params);
         adView.setAdSize(adSize);
-        adView.setAdListener(new n3.d_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void e(m_2 p0) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adView.setVisibility(View.GONE);
             }
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -276,7 +283,7 @@ public class FoldersActivity extends AppCompatActivity {
 
         // Load the banner.
         if (adsEnabled)
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         else
             finish();
     }
@@ -486,31 +493,31 @@ public class FoldersActivity extends AppCompatActivity {
         // The bar mirrors selectionMode on every resume, since a scan may have ended while this
         // activity was in the background.
         crossProgress.setVisibility(GalleryState.selectionMode?View.VISIBLE:View.GONE);
-        interstitialRequest = new n3.g_2.a_2().g();
+        interstitialRequest = new AdRequest.Builder().build();
         // No new request is made while a loaded ad is still held.
         if(interstitialReady) {
             if (adsEnabled) {
-                a4.a_2.b(this, interstitialKey, interstitialRequest, new a4.b_2() {
+                InterstitialAd.load(this, interstitialKey, interstitialRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(m_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 interstitialAd = null;
                                 interstitialReady = true;
                             }
 
                             @Override
-                            public void b(a4.a_2 ad) {
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
                                 interstitialReady = false;
-                                interstitialAd.c(new l_2() {
+                                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdClicked() {
                                         Log.d("Interstitial", "Ad was clicked.");
                                         interstitialReady = true;
 
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         Log.d("Interstitial", "Ad dismissed fullscreen content.");
                                         interstitialAd = null;
@@ -519,7 +526,7 @@ public class FoldersActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void c(n3.b_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.e("Interstitial", "Ad failed to show fullscreen content.");
 
@@ -529,14 +536,14 @@ public class FoldersActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onAdImpression() {
                                         Log.d("Interstitial", "Ad recorded an impression.");
                                         interstitialReady = true;
 
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("Interstitial", "Ad showed fullscreen content.");
                                         interstitialReady = true;
 
@@ -551,14 +558,14 @@ public class FoldersActivity extends AppCompatActivity {
                 );
             } else {
                 // This branch never changes interstitialReady, so every resume requests again.
-                a4.a_2.b(FoldersActivity.this, "ca-app-pub-3940256099942544/1033173712", interstitialRequest, new a4.b_2() {
+                InterstitialAd.load(FoldersActivity.this, "ca-app-pub-3940256099942544/1033173712", interstitialRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(m_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b(a4.a_2 ad) {
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
                             }
                         }

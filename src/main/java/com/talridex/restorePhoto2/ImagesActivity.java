@@ -19,11 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
-
-import n3.l_2;
-import n3.m_2;
 
 /**
  * Shows the images of the folder chosen by position. Taps toggle selection, and restore hands the
@@ -39,13 +45,13 @@ public class ImagesActivity extends AppCompatActivity {
      */
     static ArrayList<Integer> selectedImages;
     private Toolbar toolbar;
-    a4.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
 
-    n3.i_2 adView;
-    n3.h_2 adSize;
-    n3.g_2 bannerRequest;
-    n3.g_2 interstitialRequest;
+    AdView adView;
+    AdSize adSize;
+    AdRequest bannerRequest;
+    AdRequest interstitialRequest;
     String adUnitKey;
 
     LinearLayout adsContainer;
@@ -63,7 +69,7 @@ public class ImagesActivity extends AppCompatActivity {
      * The width is converted to density-independent pixels and truncated. For example, 1080 px at
      * density 2.625 gives 411.
      */
-    private n3.h_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -72,7 +78,7 @@ public class ImagesActivity extends AppCompatActivity {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return n3.h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -89,7 +95,7 @@ public class ImagesActivity extends AppCompatActivity {
         }
         adUnitKey =  StorageUriHelper.decodeText(interstitialKey);
         adsContainer = findViewById(R.id.adscontainer);
-        adView = new n3.i_2(this);
+        adView = new AdView(this);
         // The banner here always gets the test ad unit
         adsEnabled = false;
         if (adsEnabled)
@@ -105,24 +111,24 @@ public class ImagesActivity extends AppCompatActivity {
 
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
-        bannerRequest = new n3.g_2.a_2()
-                .b(AdMobAdapter.class, extras)
-                .g();
+        bannerRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
         adSize = createAdSize();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
         // The cast requires the adscontainer's layout params to be RelativeLayout params. The
         // height is reserved before loading.
-        params.height = adSize.c(this);
+        params.height = adSize.getHeightInPixels(this);
         adsContainer.setLayoutParams(params);
         adView.setAdSize(adSize);
-        adView.setAdListener(new n3.d_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void e(m_2 p0) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 adView.setVisibility(View.GONE);
             }
             @Override
-            public void g() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -131,7 +137,7 @@ public class ImagesActivity extends AppCompatActivity {
 
         // Load the banner.
         if (adsEnabled)
-            adView.b(bannerRequest);
+            adView.loadAd(bannerRequest);
         else
             finish();
     }
@@ -145,7 +151,7 @@ public class ImagesActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (showCounter >= interstitialThreshold && interstitialAd!=null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
             showCounter = 0;
             FlagPrefs.putInt(this,"INTERSTITIAL_AD_SHOW_COUNTER",showCounter);
             adShown =true;
@@ -171,7 +177,7 @@ public class ImagesActivity extends AppCompatActivity {
         adsEnabled = StorageUriHelper.matchesPackage("4qvqjRgtqvugt0urrchhwvuvcgti0oqe",getBaseContext());
         // The counter is read from prefs so it continues from the last stored value.
         showCounter = FlagPrefs.getInt(this,"INTERSTITIAL_AD_SHOW_COUNTER",0);
-        adView = new n3.i_2(this);
+        adView = new AdView(this);
         adsContainer.addView(adView);
         setupBannerAd();
 
@@ -281,34 +287,34 @@ public class ImagesActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         activated = CounterPrefs.getFlag("ActivateRate",this);
-        interstitialRequest = new n3.g_2.a_2().g();
+        interstitialRequest = new AdRequest.Builder().build();
         // No new request is made while a loaded ad is still held. The test-unit branch below never
         // changes interstitialReady.
         if(interstitialReady) {
             if (adsEnabled)
-                a4.a_2.b(this,
+                InterstitialAd.load(this,
                         getResources().getString(R.string.admob_interstitial_id),
-                        interstitialRequest, new a4.b_2() {
+                        interstitialRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(m_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 interstitialAd = null;
                                 interstitialReady = true;
                             }
 
                             @Override
-                            public void b(a4.a_2 ad) {
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
                                 interstitialReady = false;
-                                interstitialAd.c(new l_2() {
+                                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdClicked() {
                                         Log.d("Interstitial", "Ad was clicked.");
                                         interstitialReady = true;
 
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         Log.d("Interstitial", "Ad dismissed fullscreen content.");
                                         interstitialAd = null;
@@ -317,7 +323,7 @@ public class ImagesActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void c(n3.b_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.e("Interstitial", "Ad failed to show fullscreen content.");
 
@@ -327,14 +333,14 @@ public class ImagesActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onAdImpression() {
                                         Log.d("Interstitial", "Ad recorded an impression.");
                                         interstitialReady = true;
 
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("Interstitial", "Ad showed fullscreen content.");
                                         interstitialReady = true;
 
@@ -343,16 +349,16 @@ public class ImagesActivity extends AppCompatActivity {
                             }
                         });
             else
-                a4.a_2.b(this,
+                InterstitialAd.load(this,
                         "ca-app-pub-3940256099942544/1033173712",
-                        interstitialRequest, new a4.b_2() {
+                        interstitialRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(m_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b(a4.a_2 ad) {
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
                             }
                         });

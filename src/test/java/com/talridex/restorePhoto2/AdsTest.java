@@ -28,7 +28,7 @@ public class AdsTest extends AppTest {
         assertEquals(View.VISIBLE, banner(pictures).getVisibility());
         assertEquals("Ad", ((TextView) banner(pictures)).getText().toString());
         LinearLayout container = pictures.findViewById(R.id.adscontainer);
-        assertEquals(pictures.adSize.c(pictures), container.getLayoutParams().height);
+        assertEquals(pictures.adSize.getHeightInPixels(pictures), container.getLayoutParams().height);
         assertEquals(View.GONE, banner(folders).getVisibility());
     }
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import t3.b_2;
-import t3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
     static boolean started;
@@ -16,8 +16,8 @@ public class MobileAds {
         started = true;
     }
 
-    public static void b(Context context, c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         started = true;
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new b_2(started)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus(started)));
     }
 }

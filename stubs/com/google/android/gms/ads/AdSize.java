@@ -1,22 +1,22 @@
 // Stand-in for the ads SDK's banner size (no registry serves the SDK here): a banner as wide as
 // asked and one 50 dp row high.
-package n3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h_2 {
+public class AdSize {
     public final int widthDp;
 
-    h_2(int widthDp) {
+    AdSize(int widthDp) {
         this.widthDp = widthDp;
     }
 
-    public static h_2 a(Context context, int widthDp) {
-        return new h_2(widthDp);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        return new AdSize(widthDp);
     }
 
     /** The banner's height in pixels on this screen. */
-    public int c(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(50 * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's banner listener (no registry serves the SDK here); the app overrides
 // what it needs.
-package n3;
+package com.google.android.gms.ads;
 
-public abstract class d_2 {
+public abstract class AdListener {
     /** The load failed. */
-    public void e(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     /** The ad loaded. */
-    public void g() {
+    public void onAdLoaded() {
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's initialization status (no registry serves the SDK here).
-package t3;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
     /** Whether the SDK has started. */
     public final boolean ready;
 
-    public b_2(boolean ready) {
+    public InitializationStatus(boolean ready) {
         this.ready = ready;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's load error (no registry serves the SDK here); loads here never fail.
-package n3;
+package com.google.android.gms.ads;
 
-public class m_2 extends b_2 {
+public class LoadAdError extends AdError {
 }

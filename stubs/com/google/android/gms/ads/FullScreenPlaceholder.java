@@ -1,6 +1,6 @@
 // Part of the ads SDK stand-in (no registry serves the SDK here): what a shown interstitial or
 // app-open ad puts up, a plain full-screen placeholder marked "Ad" with a Close button.
-package n3;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,8 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class FullScreenPlaceholder {
-    /** The callback hears e() once the placeholder shows and b() once it is closed. */
-    public static Dialog show(Activity activity, l_2 callback) {
+    /** The callback hears onAdShowedFullScreenContent() once the placeholder shows and
+     * onAdDismissedFullScreenContent() once it is closed. */
+    public static Dialog show(Activity activity, FullScreenContentCallback callback) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -28,10 +29,10 @@ public final class FullScreenPlaceholder {
         layout.addView(close);
         dialog.setContentView(layout);
         dialog.setOnDismissListener(d -> {
-            if (callback != null) callback.b();
+            if (callback != null) callback.onAdDismissedFullScreenContent();
         });
         dialog.show();
-        if (callback != null) callback.e();
+        if (callback != null) callback.onAdShowedFullScreenContent();
         return dialog;
     }
 }

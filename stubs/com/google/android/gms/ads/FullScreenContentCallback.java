@@ -1,25 +1,25 @@
 // Stand-in for the ads SDK's full-screen content callback (no registry serves the SDK here); the
 // app overrides what it needs.
-package n3;
+package com.google.android.gms.ads;
 
-public abstract class l_2 {
+public abstract class FullScreenContentCallback {
     /** The ad was clicked. */
-    public void a() {
+    public void onAdClicked() {
     }
 
     /** The ad was closed. */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad failed to show. */
-    public void c(b_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     /** The ad recorded an impression. */
-    public void d() {
+    public void onAdImpression() {
     }
 
     /** The ad is showing. */
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }

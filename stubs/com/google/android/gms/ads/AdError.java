@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad error (no registry serves the SDK here).
-package n3;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
 }

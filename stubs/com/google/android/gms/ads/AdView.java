@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's banner view (no registry serves the SDK here): a load answers on the
 // main thread, and the view shows a plain placeholder marked "Ad" at the banner's size.
-package n3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,12 +8,12 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class i_2 extends TextView {
+public class AdView extends TextView {
     String adUnitId;
-    h_2 adSize;
-    d_2 adListener;
+    AdSize adSize;
+    AdListener adListener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFFFF59D);
@@ -24,20 +24,20 @@ public class i_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(d_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Loads the banner: the placeholder takes the banner's height and the listener hears g(). */
-    public void b(g_2 request) {
+    /** Loads the banner: the placeholder takes the banner's height and the listener hears onAdLoaded(). */
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             setText("Ad");
-            setMinHeight(adSize.c(getContext()));
-            if (adListener != null) adListener.g();
+            setMinHeight(adSize.getHeightInPixels(getContext()));
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 }
