@@ -112,7 +112,7 @@ public class AccessActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // true marks the basic search, which lets requestStoragePermission go on to
                 // FoldersActivity even on API 30 and above.
-                GalleryState.restoreInProgress = true;
+                GalleryState.basicSearch = true;
                 // check storage permission
                 requestStoragePermission(AccessActivity.this, 0);
             }
@@ -123,7 +123,7 @@ public class AccessActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // false means that on API 30 and above a granted permission alone does not open
                 // FoldersActivity; the picker results do that.
-                GalleryState.restoreInProgress = false;
+                GalleryState.basicSearch = false;
                 if (Build.VERSION.SDK_INT >= 30) {
                     StorageManager storageManager = (StorageManager) getBaseContext().getSystemService(Context.STORAGE_SERVICE);
                     List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
@@ -231,7 +231,7 @@ public class AccessActivity extends AppCompatActivity {
             } else {
                 // Permission has already been granted
                 // On Android 11 and above continue only for the basic search
-                if (Build.VERSION.SDK_INT < 30 || GalleryState.restoreInProgress) {
+                if (Build.VERSION.SDK_INT < 30 || GalleryState.basicSearch) {
                     // On API 30 and above with the advanced search, a granted permission does
                     // nothing here; the folder picker results lead on instead.
                     foldersOpened = true;
@@ -344,7 +344,7 @@ public class AccessActivity extends AppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // As in requestStoragePermission: on API 30 and above the advanced search waits for
             // the folder picker results.
-            if (Build.VERSION.SDK_INT < 30 || GalleryState.restoreInProgress) {
+            if (Build.VERSION.SDK_INT < 30 || GalleryState.basicSearch) {
                 foldersOpened = true;
                 Intent intent = new Intent(AccessActivity.this, FoldersActivity.class);
                 CounterPrefs.putValue("ALREADY_GRANTED_PERM", true, AccessActivity.this);

@@ -32,7 +32,7 @@ public class FolderScanTask extends AsyncTask<Void, Object, Void> {
     /** Runs on the UI thread, so the list is emptied before the first folder comes in. */
     @Override
     protected void onPreExecute() {
-        GalleryState.selectionMode = true;
+        GalleryState.scanRunning = true;
         GalleryState.scanFinished = false;
         GalleryState.folderImages.clear();
         GalleryState.folderNames.clear();
@@ -84,7 +84,7 @@ public class FolderScanTask extends AsyncTask<Void, Object, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        GalleryState.selectionMode = false;
+        GalleryState.scanRunning = false;
         GalleryState.scanFinished = true;
         if (activity instanceof FoldersActivity) {
             ((FoldersActivity) activity).hideCyclicProgress();

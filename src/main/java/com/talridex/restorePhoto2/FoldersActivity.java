@@ -50,7 +50,7 @@ import rating.RatingListener;
 /**
  * Lists the folders found by the scan and drives the scan itself; tapping a row opens
  * ImagesActivity for that folder's index. Only one scan is started at a time, guarded by
- * GalleryState.selectionMode.
+ * GalleryState.scanRunning.
  */
 public class FoldersActivity extends AppCompatActivity {
 
@@ -188,13 +188,13 @@ public class FoldersActivity extends AppCompatActivity {
      * There are three paths by API level. On R and newer it scans directly. On M to Q it first
      * needs WRITE_EXTERNAL_STORAGE, and on grant the scan continues in onRequestPermissionsResult.
      * Below M the permission comes at install, so it scans directly. Every path skips the scan
-     * when getFolderPaths returns null or selectionMode shows a scan is already running.
+     * when getFolderPaths returns null or scanRunning shows a scan is already running.
      */
     void startScan(Activity activityKey){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             scanStarted = true;
             folderList = FolderScanner.getFolderPaths(this);
-            if (folderList!=null && !GalleryState.selectionMode){
+            if (folderList!=null && !GalleryState.scanRunning){
                 scanTask = new FolderScanTask(folderList, activityKey,getApplicationContext());
                 scanTask.execute();
             }
@@ -211,7 +211,7 @@ public class FoldersActivity extends AppCompatActivity {
             } else {
                 scanStarted =true;
                 folderList = FolderScanner.getFolderPaths(this);
-                if (folderList!=null && !GalleryState.selectionMode){
+                if (folderList!=null && !GalleryState.scanRunning){
                     scanTask = new FolderScanTask(folderList, this,getApplicationContext());
                     scanTask.execute();
                 }
@@ -219,7 +219,7 @@ public class FoldersActivity extends AppCompatActivity {
         }
         else{
             folderList = FolderScanner.getFolderPaths(this);
-            if (folderList!=null && !GalleryState.selectionMode){
+            if (folderList!=null && !GalleryState.scanRunning){
                 scanTask = new FolderScanTask(folderList, this,getApplicationContext());
                 scanTask.execute();
             }
@@ -312,7 +312,7 @@ public class FoldersActivity extends AppCompatActivity {
                     if (Environment.isExternalStorageManager()) {
                         scanStarted = true;
                         folderList = FolderScanner.getFolderPaths(this);
-                        if (folderList!=null && !GalleryState.selectionMode){
+                        if (folderList!=null && !GalleryState.scanRunning){
                             scanTask = new FolderScanTask(folderList, FoldersActivity.this,getApplicationContext());
                             scanTask.execute();
                         }
@@ -406,19 +406,19 @@ public class FoldersActivity extends AppCompatActivity {
         }
         else if(id == R.id.action_start_stop_scan){
             View crossView;
-             // When selectionMode is true a scan is running. Marking it finished also keeps
+             // A running scan is stopped and marked finished; being finished also keeps
              // onResume from starting it again.
-             if(GalleryState.selectionMode){
+             if(GalleryState.scanRunning){
                  // Stop the running scan
                  scanTask.stopScan();
-                 GalleryState.selectionMode = false;
+                 GalleryState.scanRunning = false;
                  GalleryState.scanFinished = true;
                  invalidateOptionsMenu();
                  crossView = cyclicProgress;
                  crossView.setVisibility(View.INVISIBLE);
              }else {
                  // The menu rebuild goes through onPrepareOptionsMenu, which picks the stop or
-                 // start icon from selectionMode.
+                 // start icon from scanRunning.
                  invalidateOptionsMenu();
                  startScan(this);
                  crossView = cyclicProgress;
@@ -441,7 +441,7 @@ public class FoldersActivity extends AppCompatActivity {
         rateMenuItem = menu.findItem(R.id.action_rateus);
         scanMenuItem = menu.findItem(R.id.action_start_stop_scan);
 
-        if (GalleryState.selectionMode){
+        if (GalleryState.scanRunning){
             scanMenuItem.setIcon(R.drawable.square_icn);
             progressBar.setVisibility(View.VISIBLE);
         }else{
@@ -469,7 +469,7 @@ public class FoldersActivity extends AppCompatActivity {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             scanStarted = true;
             folderList = FolderScanner.getFolderPaths(this);
-            if (folderList!=null && !GalleryState.selectionMode){
+            if (folderList!=null && !GalleryState.scanRunning){
                 scanTask = new FolderScanTask(folderList, this,getApplicationContext());
                 scanTask.execute();
             }
@@ -485,14 +485,14 @@ public class FoldersActivity extends AppCompatActivity {
         invalidateOptionsMenu();
         // The scan auto-starts only on the first resume of this instance, and only if none is
         // running or finished.
-        if (!GalleryState.selectionMode && !GalleryState.scanFinished && firstResume) {
+        if (!GalleryState.scanRunning && !GalleryState.scanFinished && firstResume) {
             firstResume = false;
             startScan(this);
         }
         View crossProgress = progressBar;
-        // The bar mirrors selectionMode on every resume, since a scan may have ended while this
+        // The bar mirrors scanRunning on every resume, since a scan may have ended while this
         // activity was in the background.
-        crossProgress.setVisibility(GalleryState.selectionMode?View.VISIBLE:View.GONE);
+        crossProgress.setVisibility(GalleryState.scanRunning?View.VISIBLE:View.GONE);
         interstitialRequest = new AdRequest.Builder().build();
         // No new request is made while a loaded ad is still held.
         if(interstitialReady) {

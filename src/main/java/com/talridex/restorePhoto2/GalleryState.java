@@ -18,8 +18,8 @@ public class GalleryState {
      */
     public static int selectedFolder=-1;
     public static int currentPosition=0;
-    public static boolean selectionMode =false;
+    public static boolean scanRunning =false;
     public static boolean scanFinished =false;
     public static ArrayList<Uri> selectedUris=new ArrayList<>();
-    public static  boolean restoreInProgress=false;
+    public static  boolean basicSearch=false;
 }

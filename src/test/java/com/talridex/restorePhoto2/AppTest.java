@@ -59,7 +59,7 @@ public abstract class AppTest {
         GalleryState.folderImages.clear();
         GalleryState.folderNames.clear();
         GalleryState.selectedUris.clear();
-        GalleryState.selectionMode = false;
+        GalleryState.scanRunning = false;
         GalleryState.scanFinished = false;
         ApplicationClass.currentActivityName = "LoadingActivity";
         ApplicationClass.launchedFromLoading = false;

@@ -51,7 +51,7 @@ public class FoldersTest extends AppTest {
     public void scanListsEachPictureFolderOnce() throws Exception {
         writePictures();
         FoldersActivity folders = start(FoldersActivity.class, null);
-        assertTrue(GalleryState.selectionMode);
+        assertTrue(GalleryState.scanRunning);
         assertEquals(View.VISIBLE, folders.findViewById(R.id.progress_bar).getVisibility());
         runBackground();
         assertEquals(new HashSet<>(Arrays.asList("Camera", "Unknown Folder")), rowNames(folders));
@@ -60,7 +60,7 @@ public class FoldersTest extends AppTest {
         assertEquals(R.drawable.no_image, shadowOf(((ImageView) camera.findViewById(R.id.grid_item_image3)).getDrawable()).getCreatedFromResId());
         assertEquals("3 " + folders.getString(R.string.scannplacehldr2),
                 ((TextView) folders.findViewById(R.id.counted_scan)).getText().toString());
-        assertFalse(GalleryState.selectionMode);
+        assertFalse(GalleryState.scanRunning);
         assertTrue(GalleryState.scanFinished);
         assertEquals(View.INVISIBLE, folders.findViewById(R.id.progressBar_cyclic).getVisibility());
         assertEquals(View.GONE, folders.findViewById(R.id.progress_bar).getVisibility());
@@ -73,13 +73,13 @@ public class FoldersTest extends AppTest {
         // Turned while the scan runs: the new screen stops the scan that the old one started.
         FoldersActivity folders = (FoldersActivity) controllers.get(0).recreate().get();
         shadowOf(folders).clickMenuItem(R.id.action_start_stop_scan);
-        assertFalse(GalleryState.selectionMode);
+        assertFalse(GalleryState.scanRunning);
         assertTrue(GalleryState.scanFinished);
         runBackground();
         assertTrue(rowNames(folders).isEmpty());
 
         shadowOf(folders).clickMenuItem(R.id.action_start_stop_scan);
-        assertTrue(GalleryState.selectionMode);
+        assertTrue(GalleryState.scanRunning);
         runBackground();
         assertEquals(2, rowNames(folders).size());
     }
@@ -91,14 +91,14 @@ public class FoldersTest extends AppTest {
         writePictures();
         folders.onRequestPermissionsResult(39, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(folders.getString(R.string.cannot_grant_permession_label), ShadowToast.getTextOfLatestToast());
-        assertFalse(GalleryState.selectionMode);
+        assertFalse(GalleryState.scanRunning);
         folders.onRequestPermissionsResult(39, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         runBackground();
         assertEquals(2, rowNames(folders).size());
 
         ShadowEnvironment.addExternalDir("emulated");
         folders.onActivityResult(2296, Activity.RESULT_OK, null);
-        assertTrue(GalleryState.selectionMode);
+        assertTrue(GalleryState.scanRunning);
     }
 
     @Test
