@@ -330,8 +330,6 @@ public class AccessActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

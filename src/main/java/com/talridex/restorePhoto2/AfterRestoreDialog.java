@@ -210,10 +210,10 @@ public class AfterRestoreDialog extends Dialog implements View.OnClickListener{
         // Must come before setContentView, or Android throws when the feature is requested.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.after_restore_dialogue);
-        noButton= (ImageButton) findViewById(R.id.nobutton);
-        yesButton= (ImageButton) findViewById(R.id.yesbutton);
-        checkButton= (ImageButton) findViewById(R.id.check_butt);
-        restoreFolderLabel=(TextView) findViewById(R.id.restorefolder);
+        noButton= findViewById(R.id.nobutton);
+        yesButton= findViewById(R.id.yesbutton);
+        checkButton= findViewById(R.id.check_butt);
+        restoreFolderLabel=findViewById(R.id.restorefolder);
         // Matches the folder that openRestoredFolder opens under external storage.
         restoreFolderLabel.setText("/RestoredPictures/");
         tryItButton= findViewById(R.id.app_suggestion_tryit_button);

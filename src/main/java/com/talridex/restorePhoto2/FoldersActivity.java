@@ -405,7 +405,6 @@ public class FoldersActivity extends AppCompatActivity {
         return true;
         }
         else if(id == R.id.action_start_stop_scan){
-            View crossView;
              // A running scan is stopped and marked finished; being finished also keeps
              // onResume from starting it again.
              if(GalleryState.scanRunning){
@@ -414,15 +413,13 @@ public class FoldersActivity extends AppCompatActivity {
                  GalleryState.scanRunning = false;
                  GalleryState.scanFinished = true;
                  invalidateOptionsMenu();
-                 crossView = cyclicProgress;
-                 crossView.setVisibility(View.INVISIBLE);
+                 cyclicProgress.setVisibility(View.INVISIBLE);
              }else {
                  // The menu rebuild goes through onPrepareOptionsMenu, which picks the stop or
                  // start icon from scanRunning.
                  invalidateOptionsMenu();
                  startScan(this);
-                 crossView = cyclicProgress;
-                 crossView.setVisibility(View.VISIBLE);
+                 cyclicProgress.setVisibility(View.VISIBLE);
 
              }
              return true;
@@ -489,10 +486,9 @@ public class FoldersActivity extends AppCompatActivity {
             firstResume = false;
             startScan(this);
         }
-        View crossProgress = progressBar;
         // The bar mirrors scanRunning on every resume, since a scan may have ended while this
         // activity was in the background.
-        crossProgress.setVisibility(GalleryState.scanRunning?View.VISIBLE:View.GONE);
+        progressBar.setVisibility(GalleryState.scanRunning?View.VISIBLE:View.GONE);
         interstitialRequest = new AdRequest.Builder().build();
         // No new request is made while a loaded ad is still held.
         if(interstitialReady) {

@@ -37,7 +37,7 @@ public class HelpDialog extends Dialog implements android.view.View.OnClickListe
         // Must precede setContentView, or Android rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.help_layout);
-        closeButton= (ImageButton) findViewById(R.id.closebutton);
+        closeButton= findViewById(R.id.closebutton);
         closeButton.setOnClickListener(this);
     }
 }
