@@ -86,7 +86,7 @@ public class AccessActivity extends AppCompatActivity {
 
         // Below API 30 the folder picker flow is not offered, so the advanced button and its
         // notice and images are hidden.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
             advancedSearchButton.setVisibility(View.GONE);
             TextView pnotice = findViewById(R.id.pnotice);
@@ -124,7 +124,7 @@ public class AccessActivity extends AppCompatActivity {
                 // false means that on API 30 and above a granted permission alone does not open
                 // FoldersActivity; the picker results do that.
                 GalleryState.basicSearch = false;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     StorageManager storageManager = (StorageManager) getBaseContext().getSystemService(Context.STORAGE_SERVICE);
                     List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
                     // One picker per excluded path per volume, e.g. 2 paths on 2 volumes gives 4
@@ -210,7 +210,7 @@ public class AccessActivity extends AppCompatActivity {
     void requestStoragePermission(Activity currActivity, int code) {
         // Below API 23 the install-time grant is enough, so the flow goes straight to
         // FoldersActivity.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(AccessActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -231,7 +231,7 @@ public class AccessActivity extends AppCompatActivity {
             } else {
                 // Permission has already been granted
                 // On Android 11 and above continue only for the basic search
-                if (Build.VERSION.SDK_INT < 30 || GalleryState.basicSearch) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || GalleryState.basicSearch) {
                     // On API 30 and above with the advanced search, a granted permission does
                     // nothing here; the folder picker results lead on instead.
                     foldersOpened = true;
@@ -287,7 +287,7 @@ public class AccessActivity extends AppCompatActivity {
         // expectedUriCount.
         if (requestCode == folderPickRequestCode) {
             receivedUriCount++;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // A null intent means the picker was cancelled; the toast appears only when the
                 // last expected result is a cancellation.
                 if (data == null) {
@@ -342,7 +342,7 @@ public class AccessActivity extends AppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // As in requestStoragePermission: on API 30 and above the advanced search waits for
             // the folder picker results.
-            if (Build.VERSION.SDK_INT < 30 || GalleryState.basicSearch) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || GalleryState.basicSearch) {
                 foldersOpened = true;
                 Intent intent = new Intent(AccessActivity.this, FoldersActivity.class);
                 CounterPrefs.putValue("ALREADY_GRANTED_PERM", true, AccessActivity.this);
