@@ -46,7 +46,7 @@ import java.util.List;
 public class AccessActivity extends AppCompatActivity {
     AppCompatButton basicSearchButton, advancedSearchButton, cancelButton;
     boolean alreadyGranted = false;
-    ArrayList<String> excludedPaths = new ArrayList<>();
+    ArrayList<String> hiddenFolderPaths = new ArrayList<>();
     public static int storagePermissionRequestCode = 39;
     int folderPickRequestCode = 3534;
     /**
@@ -76,8 +76,8 @@ public class AccessActivity extends AppCompatActivity {
 
         // Written with %2F, the percent-encoded slash; in the advanced search each path is
         // combined with every storage volume.
-        excludedPaths.add("DCIM%2F.thumbnails");
-        excludedPaths.add("Pictures%2F.thumbnails");
+        hiddenFolderPaths.add("DCIM%2F.thumbnails");
+        hiddenFolderPaths.add("Pictures%2F.thumbnails");
 
         cancelButton = findViewById(R.id.cancel_button);
         basicSearchButton = findViewById(R.id.srch_bsc);
@@ -127,12 +127,12 @@ public class AccessActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     StorageManager storageManager = (StorageManager) getBaseContext().getSystemService(Context.STORAGE_SERVICE);
                     List<StorageVolume> storageVolumes = storageManager.getStorageVolumes();
-                    // One picker per excluded path per volume, e.g. 2 paths on 2 volumes gives 4
+                    // One picker per hidden folder per volume, e.g. 2 paths on 2 volumes gives 4
                     // expected results.
-                    expectedUriCount = excludedPaths.size() * storageVolumes.size();
+                    expectedUriCount = hiddenFolderPaths.size() * storageVolumes.size();
                     for (int sv = 0; sv < storageVolumes.size(); sv++)
-                        for (int ep = 0; ep < excludedPaths.size(); ep++) {
-                            Uri folderUri = StorageUriHelper.buildTreeUri(excludedPaths.get(ep), storageVolumes.get(sv), getBaseContext());
+                        for (int ep = 0; ep < hiddenFolderPaths.size(); ep++) {
+                            Uri folderUri = StorageUriHelper.buildTreeUri(hiddenFolderPaths.get(ep), storageVolumes.get(sv), getBaseContext());
                             // All pickers are started in the loop at once; each result comes back
                             // to onActivityResult with folderPickRequestCode.
                             openTreePicker(folderUri, folderPickRequestCode);

@@ -190,23 +190,23 @@ public class FoldersActivity extends AppCompatActivity {
      * Below M the permission comes at install, so it scans directly. Every path skips the scan
      * when getFolderPaths returns null or scanRunning shows a scan is already running.
      */
-    void startScan(Activity activityKey){
+    void startScan(Activity activity){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             scanStarted = true;
             folderList = FolderScanner.getFolderPaths(this);
             if (folderList!=null && !GalleryState.scanRunning){
-                scanTask = new FolderScanTask(folderList, activityKey,getApplicationContext());
+                scanTask = new FolderScanTask(folderList, activity,getApplicationContext());
                 scanTask.execute();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permCheck = ContextCompat.checkSelfPermission(activityKey,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permCheck = ContextCompat.checkSelfPermission(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permCheck != PackageManager.PERMISSION_GRANTED) {
-                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activityKey,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 String permissionsToBeGranted[]={Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 if (showRationale) {
-                    ActivityCompat.requestPermissions(activityKey,permissionsToBeGranted,permissionRequestCode);
+                    ActivityCompat.requestPermissions(activity,permissionsToBeGranted,permissionRequestCode);
                 } else {
-                    ActivityCompat.requestPermissions(activityKey,permissionsToBeGranted,permissionRequestCode);
+                    ActivityCompat.requestPermissions(activity,permissionsToBeGranted,permissionRequestCode);
                 }
             } else {
                 scanStarted =true;

@@ -52,7 +52,7 @@ public class ImagesActivity extends AppCompatActivity {
     AdSize adSize;
     AdRequest bannerRequest;
     AdRequest interstitialRequest;
-    String adUnitKey;
+    String adUnitId;
 
     LinearLayout adsContainer;
     Boolean adsEnabled = true,activated;
@@ -62,7 +62,7 @@ public class ImagesActivity extends AppCompatActivity {
     private static int interstitialThreshold;
     private int showCounter = 0;
     boolean firstResume =true;
-    String interstitialKey= "325228438318997497794537;23/dwr/rrc/ce";
+    String bannerKey= "325228438318997497794537;23/dwr/rrc/ce";
     boolean interstitialReady = true;
 
     /**
@@ -93,13 +93,13 @@ public class ImagesActivity extends AppCompatActivity {
         if (!StorageUriHelper.matchesPackage("4qvqjRgtqvugt0urrchhwvuvcgti0oqe",getBaseContext())){
             finish();
         }
-        adUnitKey =  StorageUriHelper.decodeText(interstitialKey);
+        adUnitId =  StorageUriHelper.decodeText(bannerKey);
         adsContainer = findViewById(R.id.adscontainer);
         adView = new AdView(this);
         // The banner here always gets the test ad unit
         adsEnabled = false;
         if (adsEnabled)
-            adView.setAdUnitId(adUnitKey);
+            adView.setAdUnitId(adUnitId);
         else {
             adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741");
         }
