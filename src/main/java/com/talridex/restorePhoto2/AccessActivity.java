@@ -179,8 +179,8 @@ public class AccessActivity extends AppCompatActivity {
         adSize = createAdSize();
         // Set the height of the adsContainer dynamically based on the ad size
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
-        // The container height takes the value adSize.getHeightInPixels returns for this activity, so the space is
-        // set before any ad loads.
+        // The container height takes the value adSize.getHeightInPixels returns for this activity,
+        // so the space is set before any ad loads.
         params.height = adSize.getHeightInPixels(AccessActivity.this);
         adsContainer.setLayoutParams(params);
         adView.setAdSize(adSize);
@@ -343,11 +343,7 @@ public class AccessActivity extends AppCompatActivity {
             // As in requestStoragePermission: on API 30 and above the advanced search waits for
             // the folder picker results.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || GalleryState.basicSearch) {
-                foldersOpened = true;
-                Intent intent = new Intent(AccessActivity.this, FoldersActivity.class);
-                CounterPrefs.putValue("ALREADY_GRANTED_PERM", true, AccessActivity.this);
-                startActivity(intent);
-                AccessActivity.this.finish();
+                openFolders(true);
             }
         } else {
             foldersOpened = false;
